@@ -14,14 +14,16 @@ import java.sql.SQLException;
 public class DBConnection {
 	
 	/**
-	 * Opens a new connection into DBdriver.con. Returns false when the driver class or the
-	 * connection fails, and con stays null because it is cleared first.
+	 * Closes the earlier connection, with its statement and result set, and opens a new one into
+	 * DBdriver.con. Returns false when any of these steps fails. con stays null when the driver
+	 * class or the new connection fails, because it is cleared first.
 	 */
 	public static boolean setConnection() 
 	{    	
 	    
 	   try   
         {
+		   if(DBdriver.con!=null) DBdriver.con.close();
 		   DBdriver.con=null;
 	DBdriver.rs=null;
     DBdriver.st=null;
@@ -46,6 +48,7 @@ public class DBConnection {
      	
      	try   
          {
+     		if(DBdriver.con!=null) DBdriver.con.close();
      		DBdriver.con=null;
      		DBdriver.rs=null;
      		DBdriver.st=null;
@@ -118,7 +121,8 @@ public class DBConnection {
 		try 
 		{
 			DBdriver.con.close();
-			DBdriver.rs.close();
+			// select hands its result set to the caller, so rs is null unless a caller set it.
+			if(DBdriver.rs!=null) DBdriver.rs.close();
 			DBdriver.st.close();
 		}
 		catch (SQLException ex) 

@@ -126,8 +126,9 @@ public class wheelOnline {
 			            	
 			             }
 			             rs.close();
-			             // Clears the shared fields. The next select opens a new connection
-			             // anyway.
+			             // Closes the connection and clears the shared fields. The next select
+			             // opens a new connection.
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -137,10 +138,10 @@ public class wheelOnline {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 
+			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
-		     catch ( SQLException ex) 
+		     catch ( SQLException | RuntimeException ex) 
 			     {
 			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
 			     }
@@ -178,6 +179,7 @@ public class wheelOnline {
 			            	
 			             }
 			             rs.close();
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -187,10 +189,10 @@ public class wheelOnline {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 
+			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
-		     catch ( SQLException ex) 
+		     catch ( SQLException | RuntimeException ex) 
 			     {
 			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
 			     }
@@ -291,6 +293,7 @@ public class wheelOnline {
 			            	 		             
 			             }
 			             rs.close();
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -308,7 +311,7 @@ public class wheelOnline {
 			     }
 	 	     catch (IOException e)
 		     {
-		    	 
+		    	 System.out.println(e.getMessage());
 		     }
 	            
 	         }		

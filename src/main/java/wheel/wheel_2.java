@@ -126,6 +126,7 @@ public class wheel_2 {
 			            	
 			             }
 			             rs.close();
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -135,10 +136,10 @@ public class wheel_2 {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 
+			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
-		     catch ( SQLException ex) 
+		     catch ( SQLException | RuntimeException ex) 
 			     {
 			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
 			     }
@@ -179,8 +180,9 @@ public class wheel_2 {
 			            	
 			             }
 			             rs.close();
-			             // Clears the shared fields. The next select opens a new connection
-			             // anyway.
+			             // Closes the connection and clears the shared fields. The next select
+			             // opens a new connection.
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -190,10 +192,10 @@ public class wheel_2 {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 
+			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
-		     catch ( SQLException ex) 
+		     catch ( SQLException | RuntimeException ex) 
 			     {
 			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
 			     }
@@ -294,6 +296,7 @@ public class wheel_2 {
 			            	 		             
 			             }
 			             rs.close();
+			             if(DBdriver.con!=null) DBdriver.con.close();
 			             DBdriver.con=null;
 			             DBdriver.rs=null;
 			             DBdriver.st=null;
@@ -311,7 +314,7 @@ public class wheel_2 {
 			     }
 	 	     catch (IOException e)
 		     {
-		    	 
+		    	 System.out.println(e.getMessage());
 		     }
 	            
 	         }		

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
@@ -24,6 +26,9 @@ class DrawJob {
 
 	/** The parameters the services post for the draw. */
 	String body;
+
+	/** When set, table wheelgtime is renamed away for six seconds from the start of the countdown. */
+	boolean away;
 
 	List<String> run(Consumer<String[]> main, int posts) throws Exception
 	{
@@ -57,6 +62,25 @@ class DrawJob {
 		{
 			DrawsServer.main(new String[] {String.valueOf(port)});
 			main.accept(new String[0]);
+			if (away)
+			{
+				for (long end = now + 5000; !out.toString().contains("TIC=") && System.currentTimeMillis() < end; )
+				{
+					Thread.sleep(100);
+				}
+				try (Connection admin = connect())
+				{
+					admin.createStatement().execute("rename table wheelgtime to wheelgtime_away");
+					try
+					{
+						Thread.sleep(6000);
+					}
+					finally
+					{
+						admin.createStatement().execute("rename table wheelgtime_away to wheelgtime");
+					}
+				}
+			}
 			for (long end = now + 25000; requests.size() < posts && System.currentTimeMillis() < end; )
 			{
 				Thread.sleep(200);
@@ -75,6 +99,23 @@ class DrawJob {
 			System.setOut(console);
 		}
 		return requests;
+	}
+
+	/** Counts the other connections to the database a second from now. */
+	static int openConnections() throws Exception
+	{
+		Thread.sleep(1000);
+		try (Connection admin = connect();
+				ResultSet count = admin.createStatement().executeQuery("select count(*) from information_schema.processlist where db = 'lottery' and id <> connection_id()"))
+		{
+			count.next();
+			return count.getInt(1);
+		}
+	}
+
+	private static Connection connect() throws Exception
+	{
+		return DriverManager.getConnection(DBdriver.con_str, DBdriver.user, DBdriver.pass);
 	}
 
 }

@@ -23,6 +23,8 @@ public class wheelOnlineTest {
 				"POST http://draws.alpha.example/?r=C_LuckyWheelServerResultapi " + job.body,
 				"POST http://draws.alpha.example/?r=C_UpdateGameStatus status=0"),
 				requests);
+		// The program's loop holds the connection of its next look at the table, and no other.
+		assertEquals(1, DrawJob.openConnections());
 	}
 
 	@Test

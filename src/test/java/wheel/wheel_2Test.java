@@ -20,6 +20,8 @@ public class wheel_2Test {
 				"POST http://draws.beta.example/?r=C_UpdateGameStatus status=0",
 				"POST http://draws.beta.example/?r=C_UpdateGameStatus status=0"),
 				requests);
+		// The program's loop holds the connection of its next look at the table, and no other.
+		assertEquals(1, DrawJob.openConnections());
 	}
 
 }
