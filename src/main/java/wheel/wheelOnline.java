@@ -138,12 +138,12 @@ public class wheelOnline {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
+			    	 Logger.getLogger(wheelOnline.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
 		     catch ( SQLException | RuntimeException ex) 
 			     {
-			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
+			    	 Logger.getLogger(wheelOnline.class.getName()).log(Level.SEVERE, null, ex);
 			     }
 		     
 		     
@@ -189,12 +189,12 @@ public class wheelOnline {
 			     }
 		     catch ( IOException e)
 			     {
-			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, e);
+			    	 Logger.getLogger(wheelOnline.class.getName()).log(Level.SEVERE, null, e);
 			     }
 		 
 		     catch ( SQLException | RuntimeException ex) 
 			     {
-			    	 Logger.getLogger(wheel_2.class.getName()).log(Level.SEVERE, null, ex);
+			    	 Logger.getLogger(wheelOnline.class.getName()).log(Level.SEVERE, null, ex);
 			     }
 		     
 		     
