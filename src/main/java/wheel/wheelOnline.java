@@ -94,11 +94,11 @@ public class wheelOnline {
 		    public void run() 
 		    {
 		    	// seconds left in the countdown
-		    	int shona=setInterval();
+		    	int secondsLeft=setInterval();
 		    	 
 		    
 		    	// Fires 10 seconds before the end, and only when secs is at least 11.
-		    	if(shona==10)
+		    	if(secondsLeft==10)
 		        {
 
 		    	try
@@ -152,7 +152,7 @@ public class wheelOnline {
 		    	
 		    	// Fires 2 seconds before the end and sends the same parameters to the caller's
 		    	// url.
-		    	if(shona==2)
+		    	if(secondsLeft==2)
 		        {
 
 		    	try

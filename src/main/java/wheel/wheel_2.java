@@ -94,11 +94,11 @@ public class wheel_2 {
 		    public void run() 
 		    {
 		    	// seconds left in the countdown
-		    	int shona=setInterval();
+		    	int secondsLeft=setInterval();
 		    	 
 		    
 		    	// Fires 10 seconds before the end, and only when secs is at least 11.
-		    	if(shona==10)
+		    	if(secondsLeft==10)
 		        {
 
 		    	try
@@ -149,7 +149,7 @@ public class wheel_2 {
 		    	
 		    	
 		    	// Fires 1 second before the end, and only when secs is at least 2.
-		    	if(shona==1)
+		    	if(secondsLeft==1)
 		        {
 
 		    	try
