@@ -248,9 +248,8 @@ public class wheelOnline {
 		            long tic=0;
 			             if(rs.next())
 			             {
-			            	 String Stime=rs.getString("etime");
 			            	 System.out.println("Draw ID="+rs.getString("id"));
-			            	 long etime= wheelOnline.Timetosec(Stime);
+			            	 long etime= wheelOnline.Timetosec(rs.getString("etime"));
 			            	 long ctime= wheelOnline.Timetosec(CurrentTime);
 			            	 // Seconds until the draw ends. For example, etime 10:05:00 and
 			            	 // current 10:04:30 give 30.
@@ -264,11 +263,10 @@ public class wheelOnline {
 			            	}
 			            	else
 			            	{
-			            		 String s = String.valueOf(tic);
 				            	 System.out.println("TIC="+tic);
 				            	 // The countdown runs on the Timer thread while this thread
 				            	 // sleeps, so both reach the draw end together.
-				            	 wl.CD(s,rs.getString("id"),rs.getString("stime"),rs.getString("etime"),url); 
+				            	 wl.CD(String.valueOf(tic),rs.getString("id"),rs.getString("stime"),rs.getString("etime"),url); 
 				            	 TimeUnit.SECONDS.sleep(tic);
 			    				HttpURLConnectionAPI http =new HttpURLConnectionAPI();
 				                            

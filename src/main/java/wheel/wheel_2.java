@@ -171,11 +171,10 @@ public class wheel_2 {
 
 			            	http.sendPOST(url,userPar);
 			            	 
-			    			HttpURLConnectionAPI http1 =new HttpURLConnectionAPI();
 			                            
 			                // main sends the same status=0 after its sleep, so this reset is
 			                // posted twice per draw.
-			                http1.sendPOST("http://draws.beta.example/?r=C_UpdateGameStatus","status=0");
+			                http.sendPOST("http://draws.beta.example/?r=C_UpdateGameStatus","status=0");
 			            	
 			            	
 			             }
@@ -251,9 +250,8 @@ public class wheel_2 {
 		            long tic=0;
 			             if(rs.next())
 			             {
-			            	 String Stime=rs.getString("etime");
 			            	 System.out.println("Draw ID="+rs.getString("id"));
-			            	 long etime= wheel_2.Timetosec(Stime);
+			            	 long etime= wheel_2.Timetosec(rs.getString("etime"));
 			            	 long ctime= wheel_2.Timetosec(CurrentTime);
 			            	 // Seconds until the draw ends. For example, etime 10:05:00 and
 			            	 // current 10:04:30 give 30.
@@ -267,11 +265,10 @@ public class wheel_2 {
 			            	}
 			            	else
 			            	{
-			            		 String s = String.valueOf(tic);
 				            	 System.out.println("TIC="+tic);
 				            	 // The countdown runs on the Timer thread while this thread
 				            	 // sleeps, so both reach the draw end together.
-				            	 wl.CD(s,rs.getString("id"),rs.getString("stime"),rs.getString("etime"),url); 
+				            	 wl.CD(String.valueOf(tic),rs.getString("id"),rs.getString("stime"),rs.getString("etime"),url); 
 				            	 TimeUnit.SECONDS.sleep(tic);
 			    				HttpURLConnectionAPI http =new HttpURLConnectionAPI();
 				                            
